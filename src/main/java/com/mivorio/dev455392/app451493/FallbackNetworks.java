@@ -1,0 +1,252 @@
+package com.mivorio.dev455392.app451493;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Picks a fallback ad view and forwards activity lifecycle calls to every network held in the
+ * static fields. All state here is static, so every instance shares one fallback position and one
+ * set of networks.
+ */
+public final class FallbackNetworks implements ChooserCallback
+{
+    /**
+     * Each network stays null until something assigns it. Every forwarding method below skips null
+     * entries.
+     */
+    private static AdMobNetwork      alphaNetwork     = null;
+    private static AdNetworkBravo    bravoNetwork     = null;
+    private static AdNetworkCharlie  charlieNetwork   = null;
+    private static AdNetworkDelta    deltaNetwork     = null;
+    private static AdNetworkEcho     echoNetwork      = null;
+    private static AdNetworkFoxtrot  foxtrotNetwork   = null;
+    private static LeadBoltAdView    leadBoltNetwork  = null;
+    private static NullPanelHandler  lifecycleNetwork = null;
+    private static AdNetworkHotel    hotelNetwork     = null;
+    private static AdNetworkIndia    indiaNetwork     = null;
+    private static EmptyAdView       emptyNetwork     = null;
+    private static NoOpAdNetwork     julietNetwork    = null;
+    private static AdNetworkKilo     kiloNetwork      = null;
+    private static AdIQuityNetwork   limaNetwork      = null;
+    private static DisabledAdNetwork mikeNetwork      = null;
+
+    private static final boolean leadBoltEnabled = false;
+    private static final boolean verboseLogging  = false;
+
+    /**
+     * Position of the last fallback tried. onInitialize advances it by one on each call, and
+     * onReset returns it to 0.
+     */
+    private static int currentFallbackIndex    = 0;
+    /**
+     * Upper bound of the fallback scan, inclusive. It is 9 either way, since the flag adds at most
+     * 1.
+     */
+    private static final int maxFallbackIndex  = Math.max(leadBoltEnabled ? 1 : 0, 9);
+
+    private static int slotC    = -1;
+    private static int slotD    = -1;
+    private static int slotE    = -1;
+    private static int slotF    = -1;
+    private static int slotG    = -1;
+    private static int slotH    = -1;
+    private static int slotI    = 0;
+    private static int slotJ    = -1;
+    private static int slotK    = -1;
+    private static int slotL    = -1;
+    private static int slotM    = -1;
+    private static int slotN    = -1;
+    private static int slotO    = -1;
+    private static int slotP    = -1;
+    private static int slotQ    = -1;
+    private static int slotR    = -1;
+    private static int slotS    = -1;
+    private static int slotT    = -1;
+    private static int slotU    = -1;
+    private static int slotV    = -1;
+    private static int slotW    = -1;
+    private static int slotX    = -1;
+    private static int slotY = -1;
+    private static int slotZ = -1;
+    private static int slotA    = -1;
+    private static int slotB    = -1;
+    private static int slotCapC = -1;
+    private static int slotCapD = -1;
+    private static int slotCapE = -1;
+    private static int slotCapF = -1;
+
+    private static boolean fallbackActive = false;
+
+    // none of the networks act on this hook
+    static void findNetworks()
+    {
+        if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
+        if (bravoNetwork     != null) { AdNetworkBravo network = bravoNetwork; }
+        if (charlieNetwork   != null) { AdNetworkCharlie network = charlieNetwork; }
+        if (deltaNetwork     != null) { AdNetworkDelta network = deltaNetwork; }
+        if (echoNetwork      != null) { AdNetworkEcho network = echoNetwork; }
+        if (foxtrotNetwork   != null) { AdNetworkFoxtrot network = foxtrotNetwork; }
+        if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
+        if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
+        if (hotelNetwork     != null) { AdNetworkHotel network = hotelNetwork; }
+        if (indiaNetwork     != null) { AdNetworkIndia network = indiaNetwork; }
+        if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
+        if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
+        if (kiloNetwork      != null) { AdNetworkKilo network = kiloNetwork; }
+        if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
+        if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
+    }
+
+    // none of the networks act on this hook
+    static void findNetworksAgain()
+    {
+        if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
+        if (bravoNetwork     != null) { AdNetworkBravo network = bravoNetwork; }
+        if (charlieNetwork   != null) { AdNetworkCharlie network = charlieNetwork; }
+        if (deltaNetwork     != null) { AdNetworkDelta network = deltaNetwork; }
+        if (echoNetwork      != null) { AdNetworkEcho network = echoNetwork; }
+        if (foxtrotNetwork   != null) { AdNetworkFoxtrot network = foxtrotNetwork; }
+        if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
+        if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
+        if (hotelNetwork     != null) { AdNetworkHotel network = hotelNetwork; }
+        if (indiaNetwork     != null) { AdNetworkIndia network = indiaNetwork; }
+        if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
+        if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
+        if (kiloNetwork      != null) { AdNetworkKilo network = kiloNetwork; }
+        if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
+        if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
+    }
+
+    /**
+     * Forwards onAttach to each assigned network in this fixed order. A network assigned later,
+     * such as the lazily created LeadBolt view, misses the calls made before it existed.
+     */
+    static void onCreateAll(Activity activity)
+    {
+        if (alphaNetwork  != null) alphaNetwork.onAttach(activity);
+        if (bravoNetwork  != null) bravoNetwork.onAttach(activity);
+        if (charlieNetwork!= null) charlieNetwork.onAttach(activity);
+        if (deltaNetwork  != null) deltaNetwork.onAttach(activity);
+        if (echoNetwork   != null) echoNetwork.onAttach(activity);
+        if (foxtrotNetwork!= null) foxtrotNetwork.onAttach(activity);
+
+        if (leadBoltNetwork  != null) leadBoltNetwork.onAttach(activity);
+        if (lifecycleNetwork != null) lifecycleNetwork.onAttach(activity);
+        if (hotelNetwork  != null) hotelNetwork.onAttach(activity);
+        if (indiaNetwork  != null) indiaNetwork.onAttach(activity);
+        if (emptyNetwork  != null) emptyNetwork.onAttach(activity);
+        if (julietNetwork != null) julietNetwork.onAttach(activity);
+        if (kiloNetwork   != null) kiloNetwork.onAttach(activity);
+        if (limaNetwork   != null) limaNetwork.onAttach(activity);
+        if (mikeNetwork   != null) mikeNetwork.onAttach(activity);
+    }
+
+    /**
+     * Same order and null skipping as onCreateAll, for onResume.
+     */
+    static void onResumeAll(Activity activity)
+    {
+        if (alphaNetwork   != null) alphaNetwork.onResume(activity);
+        if (bravoNetwork   != null) bravoNetwork.onResume(activity);
+        if (charlieNetwork != null) charlieNetwork.onResume(activity);
+        if (deltaNetwork   != null) deltaNetwork.onResume(activity);
+        if (echoNetwork    != null) echoNetwork.onResume(activity);
+        if (foxtrotNetwork != null) foxtrotNetwork.onResume(activity);
+
+        if (leadBoltNetwork  != null) leadBoltNetwork.onResume(activity);
+        if (lifecycleNetwork != null) lifecycleNetwork.onResume(activity);
+        if (hotelNetwork  != null) hotelNetwork.onResume(activity);
+        if (indiaNetwork  != null) indiaNetwork.onResume(activity);
+        if (emptyNetwork  != null) emptyNetwork.onResume(activity);
+        if (julietNetwork != null) julietNetwork.onResume(activity);
+        if (kiloNetwork   != null) kiloNetwork.onResume(activity);
+        if (limaNetwork   != null) limaNetwork.onResume(activity);
+        if (mikeNetwork   != null) mikeNetwork.onResume(activity);
+    }
+
+    /**
+     * Same order and null skipping as onCreateAll, for onPause.
+     */
+    static void onPauseAll(Activity activity)
+    {
+        if (alphaNetwork   != null) alphaNetwork.onPause(activity);
+        if (bravoNetwork   != null) bravoNetwork.onPause(activity);
+        if (charlieNetwork != null) charlieNetwork.onPause(activity);
+        if (deltaNetwork   != null) deltaNetwork.onPause(activity);
+        if (echoNetwork    != null) echoNetwork.onPause(activity);
+        if (foxtrotNetwork != null) foxtrotNetwork.onPause(activity);
+
+        if (leadBoltNetwork  != null) leadBoltNetwork.onPause(activity);
+        if (lifecycleNetwork != null) lifecycleNetwork.onPause(activity);
+        if (hotelNetwork  != null) hotelNetwork.onPause(activity);
+        if (indiaNetwork  != null) indiaNetwork.onPause(activity);
+        if (emptyNetwork  != null) emptyNetwork.onPause(activity);
+        if (julietNetwork != null) julietNetwork.onPause(activity);
+        if (kiloNetwork   != null) kiloNetwork.onPause(activity);
+        if (limaNetwork   != null) limaNetwork.onPause(activity);
+        if (mikeNetwork   != null) mikeNetwork.onPause(activity);
+    }
+
+    static void releaseAll()
+    {
+    }
+
+    /**
+     * After a reset, the next onInitialize scans from index 1 again.
+     */
+    @Override
+    public final void onReset()
+    {
+        final String logText = "resetting mCurrentFallbackIndex from " + FallbackNetworks.currentFallbackIndex + " to 0";
+        FallbackNetworks.currentFallbackIndex = 0;
+    }
+
+    @Override
+    public final void onInitialize(final Activity activity, final View adView)
+    {
+        // A null ad view returns before the index moves, so the fallback position is unchanged.
+        if (adView == null) return;
+
+        final String indexText = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + FallbackNetworks.currentFallbackIndex;
+
+        // The index advances before the scan, so each call moves past the previous fallback even
+        // when nothing is chosen. For example, 0 becomes 1, and 1 becomes 2.
+        int nextFallbackIndex = FallbackNetworks.currentFallbackIndex + 1;
+        final String startText = "getNextFallbackNetwork starting from: " + nextFallbackIndex;
+        FallbackNetworks.currentFallbackIndex  = nextFallbackIndex;
+
+        BaseAdView fallback = null;
+
+        // Scans from the advanced index up to maxFallbackIndex inclusive. The first match records
+        // its index and stops.
+        for (; nextFallbackIndex <= FallbackNetworks.maxFallbackIndex; ++nextFallbackIndex) {
+            // LeadBolt is only chosen at index -1
+            if (FallbackNetworks.leadBoltEnabled && (nextFallbackIndex == -1)) {
+                // Records the chosen index so the next call continues after it.
+                FallbackNetworks.currentFallbackIndex = nextFallbackIndex;
+                // Created on first use and kept in the static field, so later calls reuse the same
+                // view.
+                if (FallbackNetworks.leadBoltNetwork == null)
+                    FallbackNetworks.leadBoltNetwork = new LeadBoltAdView();
+                fallback = FallbackNetworks.leadBoltNetwork;
+                final String choiceText = "chose LeadBolt, index: " + nextFallbackIndex;
+                break;
+            }
+        }
+
+        // The listener and ready flag are set before the ad view is replaced and filled.
+        if (fallback != null) {
+            fallback.listener = this;
+            fallback.ready = true;
+        }
+
+        if (fallback != null) {
+            // Swaps adView for the fallback's layout. When no child view comes back, fillContent
+            // is skipped.
+            final View childView = ViewReplacer.replaceView(adView, fallback.getLayoutId());
+            if (childView != null) {
+                fallback.fillContent(activity, childView);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev455392.app451493;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+public class SlidingPanel extends LinearLayout {
+	private int animationDuration = 300;
+	private boolean isOpen = false;
+	private Animation animation = null;
+	
+	public SlidingPanel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+				
+		// Index 0 is the first entry of StyleableAttrs.SlidingPanel; if it is missing, 300 is
+		// used, the same as the field default.
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SlidingPanel, 0, 0);
+		animationDuration = a.getInt(0, 300); //default of 300
+		// The TypedArray must be recycled once it has been read.
+		a.recycle();
+		
+		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		String message = "SlidingPanel construct isOpen: " + isOpen;
+	}
+	
+	
+	/**
+	 * This field is set after super() and before the rest of the constructor body runs.
+	 */
+	Animation.AnimationListener animationListener = new SlidingPanelHidingListener(this);
+	
+}

@@ -1,0 +1,25 @@
+package com.mivorio.dev455392.app451493;
+
+import android.view.animation.Animation;
+
+final class SlidingPanelHidingListener
+implements Animation.AnimationListener {
+    final SlidingPanel panel;
+
+    SlidingPanelHidingListener(SlidingPanel slidingPanel) {
+        this.panel = slidingPanel;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.panel.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}
