@@ -48,10 +48,10 @@ implements ChooserCallback {
     private static AdZerkNetwork adZerkNetwork = null;
     private static AmazonNetwork amazonNetwork = null;
     private static LeadBoltAdView leadBoltNetwork = null;
-    private static AppLovinNetwork appLovinNetwork = null;
+    private static NullPanelHandler appLovinNetwork = null;
     private static StartAppNetwork startAppNetwork = null;
     private static IndiaNetwork indiaNetwork = null;
-    private static SamsungAdHubNetwork samsungAdHubNetwork = null;
+    private static EmptyAdView samsungAdHubNetwork = null;
     private static NoOpAdNetwork noOpAdNetwork = null;
     private static JavascriptAdNetwork javascriptAdNetwork = null;
     private static AdIQuityNetwork adIQuityNetwork = null;
@@ -59,21 +59,21 @@ implements ChooserCallback {
     private static int currentFallbackIndex;
     private static final int maxFallbackIndex = Math.max(countNetworks(), 9);
 
-    private static BaseAdNetwork getAdMobNetwork() {
+    private static BaseAdView getAdMobNetwork() {
         if (adMobNetwork == null) {
             adMobNetwork = new AdMobNetwork();
         }
         return adMobNetwork;
     }
 
-    private static BaseAdNetwork getFacebookNetwork() {
+    private static BaseAdView getFacebookNetwork() {
         if (facebookNetwork == null) {
             facebookNetwork = new FacebookNetwork("FACEBOOK_BANNER_PLACEMENT_ID");
         }
         return facebookNetwork;
     }
 
-    private static BaseAdNetwork getLeadBoltNetwork() {
+    private static BaseAdView getLeadBoltNetwork() {
         if (leadBoltNetwork == null) {
             leadBoltNetwork = new LeadBoltAdView();
         }
@@ -232,7 +232,7 @@ implements ChooserCallback {
             LeadBoltAdView network = leadBoltNetwork;
         }
         if (appLovinNetwork != null) {
-            AppLovinNetwork network = appLovinNetwork;
+            NullPanelHandler network = appLovinNetwork;
         }
         if (startAppNetwork != null) {
             StartAppNetwork network = startAppNetwork;
@@ -241,7 +241,7 @@ implements ChooserCallback {
             IndiaNetwork network = indiaNetwork;
         }
         if (samsungAdHubNetwork != null) {
-            SamsungAdHubNetwork network = samsungAdHubNetwork;
+            EmptyAdView network = samsungAdHubNetwork;
         }
         if (noOpAdNetwork != null) {
             NoOpAdNetwork network = noOpAdNetwork;
@@ -329,7 +329,7 @@ implements ChooserCallback {
             LeadBoltAdView network = leadBoltNetwork;
         }
         if (appLovinNetwork != null) {
-            AppLovinNetwork network = appLovinNetwork;
+            NullPanelHandler network = appLovinNetwork;
         }
         if (startAppNetwork != null) {
             StartAppNetwork network = startAppNetwork;
@@ -338,7 +338,7 @@ implements ChooserCallback {
             IndiaNetwork network = indiaNetwork;
         }
         if (samsungAdHubNetwork != null) {
-            SamsungAdHubNetwork network = samsungAdHubNetwork;
+            EmptyAdView network = samsungAdHubNetwork;
         }
         if (noOpAdNetwork != null) {
             NoOpAdNetwork network = noOpAdNetwork;
@@ -371,7 +371,7 @@ implements ChooserCallback {
 
             int n = currentFallbackIndex + 1;
             currentFallbackIndex = n;
-            BaseAdNetwork newNetwork;
+            BaseAdView newNetwork;
             // Fallback order: AdMob at 1, Facebook at 3, LeadBolt at 5.
             while (true) {
                 if (n > maxFallbackIndex) {
@@ -405,7 +405,7 @@ implements ChooserCallback {
             }
 
             if (newNetwork != null) {
-                View adView = AdViewInflater.inflate(view, newNetwork.getLayoutId());
+                View adView = ViewReplacer.replaceView(view, newNetwork.getLayoutId());
                 if (adView != null) {
                     newNetwork.fillContent(activity, adView);
                 }
@@ -413,8 +413,8 @@ implements ChooserCallback {
         }
     }
 
-    public final BaseAdNetwork selectRandomNetwork() {
-        BaseAdNetwork network;
+    public final BaseAdView selectRandomNetwork() {
+        BaseAdView network;
         if (adsEnabled) {
             int percentage = new Random().nextInt(100);
             int counter = countNetworks();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class DisabledAdNetwork
-extends BaseAdNetwork {
+extends BaseAdView {
     @Override
     protected final boolean fillContent(Activity activity, View view) {
         return false;

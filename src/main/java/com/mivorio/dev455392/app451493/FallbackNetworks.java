@@ -15,18 +15,18 @@ public final class FallbackNetworks implements ChooserCallback
      * entries.
      */
     private static AdMobNetwork      alphaNetwork     = null;
-    private static AdNetworkBravo    bravoNetwork     = null;
-    private static AdNetworkCharlie  charlieNetwork   = null;
-    private static AdNetworkDelta    deltaNetwork     = null;
-    private static AdNetworkEcho     echoNetwork      = null;
-    private static AdNetworkFoxtrot  foxtrotNetwork   = null;
+    private static FacebookNetwork    bravoNetwork     = null;
+    private static MillennialMediaNetwork  charlieNetwork   = null;
+    private static MobPartnerNetwork    deltaNetwork     = null;
+    private static AdZerkNetwork     echoNetwork      = null;
+    private static AmazonNetwork  foxtrotNetwork   = null;
     private static LeadBoltAdView    leadBoltNetwork  = null;
     private static NullPanelHandler  lifecycleNetwork = null;
-    private static AdNetworkHotel    hotelNetwork     = null;
-    private static AdNetworkIndia    indiaNetwork     = null;
+    private static StartAppNetwork    hotelNetwork     = null;
+    private static IndiaNetwork    indiaNetwork     = null;
     private static EmptyAdView       emptyNetwork     = null;
     private static NoOpAdNetwork     julietNetwork    = null;
-    private static AdNetworkKilo     kiloNetwork      = null;
+    private static JavascriptAdNetwork     kiloNetwork      = null;
     private static AdIQuityNetwork   limaNetwork      = null;
     private static DisabledAdNetwork mikeNetwork      = null;
 
@@ -81,18 +81,18 @@ public final class FallbackNetworks implements ChooserCallback
     static void findNetworks()
     {
         if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
-        if (bravoNetwork     != null) { AdNetworkBravo network = bravoNetwork; }
-        if (charlieNetwork   != null) { AdNetworkCharlie network = charlieNetwork; }
-        if (deltaNetwork     != null) { AdNetworkDelta network = deltaNetwork; }
-        if (echoNetwork      != null) { AdNetworkEcho network = echoNetwork; }
-        if (foxtrotNetwork   != null) { AdNetworkFoxtrot network = foxtrotNetwork; }
+        if (bravoNetwork     != null) { FacebookNetwork network = bravoNetwork; }
+        if (charlieNetwork   != null) { MillennialMediaNetwork network = charlieNetwork; }
+        if (deltaNetwork     != null) { MobPartnerNetwork network = deltaNetwork; }
+        if (echoNetwork      != null) { AdZerkNetwork network = echoNetwork; }
+        if (foxtrotNetwork   != null) { AmazonNetwork network = foxtrotNetwork; }
         if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
         if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
-        if (hotelNetwork     != null) { AdNetworkHotel network = hotelNetwork; }
-        if (indiaNetwork     != null) { AdNetworkIndia network = indiaNetwork; }
+        if (hotelNetwork     != null) { StartAppNetwork network = hotelNetwork; }
+        if (indiaNetwork     != null) { IndiaNetwork network = indiaNetwork; }
         if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
         if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
-        if (kiloNetwork      != null) { AdNetworkKilo network = kiloNetwork; }
+        if (kiloNetwork      != null) { JavascriptAdNetwork network = kiloNetwork; }
         if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
         if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
     }
@@ -101,18 +101,18 @@ public final class FallbackNetworks implements ChooserCallback
     static void findNetworksAgain()
     {
         if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
-        if (bravoNetwork     != null) { AdNetworkBravo network = bravoNetwork; }
-        if (charlieNetwork   != null) { AdNetworkCharlie network = charlieNetwork; }
-        if (deltaNetwork     != null) { AdNetworkDelta network = deltaNetwork; }
-        if (echoNetwork      != null) { AdNetworkEcho network = echoNetwork; }
-        if (foxtrotNetwork   != null) { AdNetworkFoxtrot network = foxtrotNetwork; }
+        if (bravoNetwork     != null) { FacebookNetwork network = bravoNetwork; }
+        if (charlieNetwork   != null) { MillennialMediaNetwork network = charlieNetwork; }
+        if (deltaNetwork     != null) { MobPartnerNetwork network = deltaNetwork; }
+        if (echoNetwork      != null) { AdZerkNetwork network = echoNetwork; }
+        if (foxtrotNetwork   != null) { AmazonNetwork network = foxtrotNetwork; }
         if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
         if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
-        if (hotelNetwork     != null) { AdNetworkHotel network = hotelNetwork; }
-        if (indiaNetwork     != null) { AdNetworkIndia network = indiaNetwork; }
+        if (hotelNetwork     != null) { StartAppNetwork network = hotelNetwork; }
+        if (indiaNetwork     != null) { IndiaNetwork network = indiaNetwork; }
         if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
         if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
-        if (kiloNetwork      != null) { AdNetworkKilo network = kiloNetwork; }
+        if (kiloNetwork      != null) { JavascriptAdNetwork network = kiloNetwork; }
         if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
         if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
     }

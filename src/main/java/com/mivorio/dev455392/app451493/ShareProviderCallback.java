@@ -1,7 +1,7 @@
 package com.mivorio.dev455392.app451493;
 
 final class ShareProviderCallback
-implements ShareVisibilityCheck {
+implements ShareTargetListener {
     final ShareActionProvider provider;
 
     private ShareProviderCallback(ShareActionProvider shareActionProvider) {

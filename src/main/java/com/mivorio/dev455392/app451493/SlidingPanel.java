@@ -2,7 +2,10 @@ package com.mivorio.dev455392.app451493;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -15,14 +18,15 @@ public class SlidingPanel extends LinearLayout {
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 				
-		// Index 0 is the first entry of StyleableAttrs.SlidingPanel; if it is missing, 300 is
+		// Index 0 is the first entry of R.styleable.SlidingPanel; if it is missing, 300 is
 		// used, the same as the field default.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SlidingPanel, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 		animationDuration = a.getInt(0, 300); //default of 300
 		// The TypedArray must be recycled once it has been read.
 		a.recycle();
 		
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		animation.setAnimationListener(animationListener);
 		String message = "SlidingPanel construct isOpen: " + isOpen;
 	}
 	
@@ -31,5 +35,28 @@ public class SlidingPanel extends LinearLayout {
 	 * This field is set after super() and before the rest of the constructor body runs.
 	 */
 	Animation.AnimationListener animationListener = new SlidingPanelHidingListener(this);
-	
+
+	/**
+	 * Keeps the panel's open state across a parcel round trip.
+	 */
+	static class SavedState extends View.BaseSavedState {
+		int openState;
+
+		private SavedState(Parcel in) {
+			super(in);
+	        // Read after the base state, in the same order that writeToParcel writes it.
+	        this.openState = in.readInt();
+		}
+
+		// Lets the creator reach the private constructor
+		SavedState(Parcel in, byte unused) {
+			this(in);
+		}
+
+		public void writeToParcel(Parcel out, int flags) {
+	        super.writeToParcel(out, flags);
+	        out.writeInt(openState);
+	    }
+		public static final Parcelable.Creator CREATOR = new SlidingPanelSavedStateCreator();
+	}
 }

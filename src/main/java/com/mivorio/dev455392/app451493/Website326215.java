@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  * Shows one WebView page, taken from an asset page or from a URL in string resources, with a
  * refresh item and back-key history.
  */
-public class Website326215 extends SherlockActivity {
+public class Website326215 extends Website {
 	private static IconCache iconCache = new IconCache();
 	private MenuItem refreshItem;
 	
@@ -30,8 +30,6 @@ public class Website326215 extends SherlockActivity {
 	int actionBarStyle = -1;
 	private int savedActionBarStyle = -1;
 	boolean pageLoaded = false;
-	boolean progressVisible = false;
-	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
 	// Calls a no-argument WebView method by name, if it exists
@@ -67,7 +65,7 @@ public class Website326215 extends SherlockActivity {
 	}
 	
 	public void onBackPressed() {
-		ActivitySlideHelper.onBackPressed(this);
+		ActivityHooks.onActivityBackPressed(this);
 	    super.onBackPressed();
 	}
 	
@@ -82,7 +80,7 @@ public class Website326215 extends SherlockActivity {
 		
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarHelper.setupHomeButton(supportActionBar, false, Website326215.iconCache.getIcon(this, "button_grid"));
+			ActionBarHelper.setHomeIcon(supportActionBar, false, Website326215.iconCache.getIcon(this, "button_grid"));
 			ActionBarHelper.applyStyle(this, supportActionBar, actionBarStyle);
 
 			
@@ -141,9 +139,9 @@ public class Website326215 extends SherlockActivity {
 		
 		
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivitySlideHelper.attach(this, contentLayout, SlideDirection.NONE, false);
+		ActivityHooks.setupLayout(this, contentLayout, SlideDirection.NONE, false);
 		
-		StartupTasks.run(this);
+		SessionTracker.trackSession(this);
 	}
 	
 	@Override
@@ -152,7 +150,7 @@ public class Website326215 extends SherlockActivity {
 
 		switch(dialogId) {
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(dialogId);
@@ -166,7 +164,7 @@ public class Website326215 extends SherlockActivity {
 	    MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    
-	    ActionBarHelper.addMenuItems((MenuInflater) inflater, menu);
+	    ActionBarHelper.inflateCommonMenu((MenuInflater) inflater, menu);
 
 	    refreshItem = menu.findItem(R.id.refresh);	    	    	    
 	    if (progressVisible) {
@@ -179,7 +177,7 @@ public class Website326215 extends SherlockActivity {
 	 
 	@Override
 	protected void onDestroy() {
-		ActivitySlideHelper.onDestroy(this);
+		ActivityHooks.onActivityDestroy(this);
 		
 	    super.onDestroy();
 	}
@@ -218,7 +216,7 @@ public class Website326215 extends SherlockActivity {
 
 	  @Override
 	  protected void onPause() {
-		  ActivitySlideHelper.onPause(this);
+		  ActivityHooks.onActivityPause(this);
 		  
 		  super.onPause();
 		  // The WebView is paused and cookie sync stopped after super; onResume restarts both.
@@ -239,7 +237,7 @@ public class Website326215 extends SherlockActivity {
   	    
   		CookieSyncManager.getInstance().startSync();
 		
-		ActivitySlideHelper.onResume(this);
+		ActivityHooks.onActivityResume(this);
 	}
   	  
 	@Override
@@ -252,15 +250,15 @@ public class Website326215 extends SherlockActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    ActivitySlideHelper.onStart(this);
+    ActivityHooks.onActivityStart(this);
 
-    ActionBarHelper.updateStyle(this.getSupportActionBar(), actionBarStyle);
+    ActionBarHelper.updateActionBar(this.getSupportActionBar(), actionBarStyle);
   }
   
   @Override
   protected void onStop() {
     super.onStop();
-    ActivitySlideHelper.onStop(this);
+    ActivityHooks.onActivityStop(this);
   }
   
 }

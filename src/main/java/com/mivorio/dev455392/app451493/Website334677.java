@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * Activity showing one WebView; its page comes from a navigation extra, then saved state, then a
  * default string resource.
  */
-public class Website334677 extends SherlockActivity {
+public class Website334677 extends Website {
 
 	WebView webView;
 	int themeIndex = -1;
@@ -34,10 +34,6 @@ public class Website334677 extends SherlockActivity {
 
 	// The refresh menu item, used to show progress in the action bar
 	private MenuItem refreshItem;
-	boolean showProgressOnMenu = false;
-
-	// HTML5 geolocation support
-	boolean geolocationEnabled = false;
 
 	private boolean zoomEnabled = true;
 
@@ -63,14 +59,14 @@ public class Website334677 extends SherlockActivity {
 	}
 
 	/** Display progress in action bar if supported */
-	protected final void showActionProgress() {
+	protected final void showProgress() {
 		if (refreshItem != null) {
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 		}
 	}
 
 	/** Hide the progress view */
-	protected final void hideActionProgress() {
+	protected final void hideProgress() {
 		if (refreshItem != null) {
 			refreshItem.setActionView(null);
 		}
@@ -79,7 +75,7 @@ public class Website334677 extends SherlockActivity {
 	/** Run before back navigation */
 	@Override
 	public void onBackPressed() {
-		com.mivorio.dev455392.app451493.ActivityHooks.onBackPressed(this);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityBackPressed(this);
 
 		super.onBackPressed();
 	}
@@ -94,16 +90,16 @@ public class Website334677 extends SherlockActivity {
 		final ActionBar actionBar;
 		// -1 means not yet resolved; onStart reuses the index resolved here.
 		if (themeIndex == -1) {
-			themeIndex = ActionBarHelper.resolveTheme(this); // Extract user
+			themeIndex = ActionBarHelper.getActionBarStyle(this); // Extract user
 																// theme
 																// selection
 		}
 
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setHomeIcon(actionBar, false, iconHelper.loadIcon(this, "button_grid"));
+			ActionBarHelper.setHomeIcon(actionBar, false, iconHelper.getIcon(this, "button_grid"));
 
-			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
+			ActionBarHelper.applyStyle(this, actionBar, themeIndex);
 		}
 
 		// Must precede the CookieSyncManager.getInstance calls in onPause and onResume, which
@@ -113,12 +109,12 @@ public class Website334677 extends SherlockActivity {
 		// The layout must contain webView1; later code uses webView without a null check.
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new ChromeClient677(this, (byte) 0));
+		webView.setWebChromeClient(new WebsiteChromeClient(this, (byte) 0));
 
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 
-		webView.setWebViewClient(new WebClient677(this, (byte) 0));
+		webView.setWebViewClient(new WebViewClientImpl(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -139,7 +135,7 @@ public class Website334677 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new DownloadListener677(this));
+		webView.setDownloadListener(new DownloadListenerImpl(this));
 
 		String url = "";
 
@@ -176,12 +172,12 @@ public class Website334677 extends SherlockActivity {
 		// Get menu inflater to extract from menu xml file
 		final MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenuExtras(inflater, menu);
+		ActionBarHelper.inflateCommonMenu(inflater, menu);
 
-		// Until this runs, showActionProgress and hideActionProgress do nothing.
+		// Until this runs, showProgress and hideProgress do nothing.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnMenu) {
-			showActionProgress();
+		if (progressVisible) {
+			showProgress();
 		}
 
 		return super.onCreateOptionsMenu(menu);
@@ -190,7 +186,7 @@ public class Website334677 extends SherlockActivity {
 	/** When the activity is destroyed */
 	@Override
 	protected void onDestroy() {
-		com.mivorio.dev455392.app451493.ActivityHooks.onDestroy(this);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityDestroy(this);
 
 		super.onDestroy();
 	}
@@ -236,7 +232,7 @@ public class Website334677 extends SherlockActivity {
 	protected void onPause() {
 		// The hook runs before super.onPause, and the WebView and cookie sync are paused after it;
 		// onResume calls its hook last.
-		com.mivorio.dev455392.app451493.ActivityHooks.onPause(this);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityPause(this);
 
 		super.onPause();
 
@@ -258,7 +254,7 @@ public class Website334677 extends SherlockActivity {
 
 		CookieSyncManager.getInstance().startSync();
 
-		com.mivorio.dev455392.app451493.ActivityHooks.onResume(this);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityResume(this);
 	}
 
 	/**
@@ -277,8 +273,8 @@ public class Website334677 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.mivorio.dev455392.app451493.ActivityHooks.onStart(this);
-		ActionBarHelper.restoreTheme(getSupportActionBar(), themeIndex);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityStart(this);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 
 	}
 
@@ -287,6 +283,6 @@ public class Website334677 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 
-		com.mivorio.dev455392.app451493.ActivityHooks.onStop(this);
+		com.mivorio.dev455392.app451493.ActivityHooks.onActivityStop(this);
 	}
 }

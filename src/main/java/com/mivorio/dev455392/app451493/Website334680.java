@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
  * Activity that shows one page in a WebView under the action bar, with a refresh item and back
  * navigation through the page history.
  */
-public class Website334680 extends SherlockActivity
+public class Website334680 extends Website
 {
     private static IconCache resourceHelper = new IconCache();
 
@@ -34,8 +34,6 @@ public class Website334680 extends SherlockActivity
     private int pendingActionBarMode = -1;
 
     boolean allowPopups = false;
-    boolean showRefreshProgress = false;
-    boolean geolocationEnabled = false;
     private boolean zoomEnabled = true;
 
     private MenuItem refreshItem;
@@ -65,10 +63,10 @@ public class Website334680 extends SherlockActivity
         }
     }
 
-    protected final void showLoadingIndicator()
+    protected final void showProgress()
     {
         // refreshItem stays null until onCreateOptionsMenu has run, so earlier calls do nothing;
-        // showRefreshProgress lets that method replay the indicator.
+        // progressVisible lets that method replay the indicator.
         if (refreshItem == null)
         {
             return;
@@ -77,7 +75,7 @@ public class Website334680 extends SherlockActivity
         refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
     }
 
-    protected final void hideLoadingIndicator()
+    protected final void hideProgress()
     {
         if (refreshItem == null)
         {
@@ -103,14 +101,14 @@ public class Website334680 extends SherlockActivity
 
         if (actionBarMode == -1)
         {
-            actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+            actionBarMode = ActionBarHelper.getActionBarStyle((Context) this);
         }
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             ActionBarHelper.setHomeIcon(actionBar, false, resourceHelper.getIcon(this, "button_grid"));
-            ActionBarHelper.initActionBar(this, actionBar, actionBarMode);
+            ActionBarHelper.applyStyle(this, actionBar, actionBarMode);
         }
 
         // The sync manager must exist before onResume and onPause call getInstance on it.
@@ -118,13 +116,13 @@ public class Website334680 extends SherlockActivity
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Site334680ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new WebsiteChromeClient(this, (byte) 0));
         if (geolocationEnabled)
         {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Site334680WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new WebViewClientImpl(this, (byte) 0));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -147,7 +145,7 @@ public class Website334680 extends SherlockActivity
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-        webView.setDownloadListener(new Site334680DownloadListener(this));
+        webView.setDownloadListener(new DownloadListenerImpl(this));
 
         // if the user has specified a particular page via intent options, then use that page.
         // otherwise use the default
@@ -164,9 +162,9 @@ public class Website334680 extends SherlockActivity
             webView.loadUrl(getString(R.string.Website334680_webview_content));
 
         //noinspection ConstantConditions
-        ActivityHooks.initLayout(this, (LinearLayout) findViewById(R.id.contentLayout), SlideDirection.NONE, false);
+        ActivityHooks.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), SlideDirection.NONE, false);
 
-        SessionTracker.trackActivity(this);
+        SessionTracker.trackSession(this);
     }
 
     @Override
@@ -191,9 +189,9 @@ public class Website334680 extends SherlockActivity
         // findItem gives null if no refresh item was inflated; the indicator methods then do
         // nothing.
         refreshItem = menu.findItem(R.id.refresh);
-        if (showRefreshProgress)
+        if (progressVisible)
         {
-            showLoadingIndicator();
+            showProgress();
         }
 
         return super.onCreateOptionsMenu(menu);

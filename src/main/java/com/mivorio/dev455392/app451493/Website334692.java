@@ -19,15 +19,13 @@ import com.actionbarsherlock.view.MenuItem;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class Website334692 extends SherlockActivity {
+public class Website334692 extends Website {
 
 	WebView webView;
 	int actionBarStyle = -1;
 	private int themeId = -1;
 
 	boolean reloadPending = false;
-	boolean progressVisible = false;
-	boolean geolocationEnabled = false;
 
 	private boolean zoomEnabled = true;
 
@@ -93,7 +91,7 @@ public class Website334692 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
+			ActionBarHelper.setHomeIcon(actionBar, false, iconLoader.getIcon(this, "button_grid"));
 
 			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 		}
@@ -103,13 +101,13 @@ public class Website334692 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient334692(this));
+		webView.setWebChromeClient(new WebsiteChromeClient(this, (byte) 0));
 		if (geolocationEnabled) {
 			// Only takes effect if the field is already true when the view is set up.
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new ViewClient334692(this));
+		webView.setWebViewClient(new WebViewClientImpl(this, (byte) 0));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -138,7 +136,7 @@ public class Website334692 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new DownloadHandler334692(this));
+		webView.setDownloadListener(new DownloadListenerImpl(this));
 
 		String url = "";
 
@@ -161,7 +159,7 @@ public class Website334692 extends SherlockActivity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
 		ActivityHooks.setupLayout(this, layout, SlideDirection.NONE, true);
 
-		SessionTracker.start(this);
+		SessionTracker.trackSession(this);
 	}
 
 	@Override

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (there is no ad server here): only the members this app
+ * calls.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
