@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * An item that carries no data through a parcel; AudioItemCreator makes a new one on the way
  * back.
  */
-final class AudioItem implements Parcelable {
+public final class AudioItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new AudioItemCreator();
 
     AudioItem(byte unused) {

@@ -1,28 +1,7 @@
 package com.mivorio.dev455392.app451493;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-
-public final class JavascriptAdNetwork
-extends BaseAdView {
-    @Override
-    protected final boolean fillContent(Activity activity, View view) {
-        return false;
-    }
-
-    @Override
-    protected final boolean hasContent() {
-        return false;
-    }
-
-    @Override
-    protected final int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection slideDirection) {
-        return false;
-    }
+/**
+ * A network that is disabled in this app: like NoOpAdNetwork, it has no layout and shows nothing.
+ */
+public final class JavascriptAdNetwork extends NoOpAdNetwork {
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NoOpAdNetwork
+public class NoOpAdNetwork
 extends BaseAdView {
     @Override
     protected final boolean fillContent(Activity activity, View view) {
