@@ -1,16 +1,19 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (there is no ad server here): only the members this app
- * calls. Every load is served an ad, reported loaded; show() closes it at once.
+ * calls. A load answers later on the main looper, as AdView's does: failed with no active network
+ * connection, else loaded; show() closes the ad at once.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
+    private final Context context;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,8 +24,18 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = true;
-        if (adListener != null) adListener.onAdLoaded();
+        AdView.answerLoad(context, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (adListener != null) adListener.onAdLoaded();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) adListener.onAdFailedToLoad(2);
+            }
+        });
     }
 
     public void show() {

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Ads as the app joins them: ActivityHooks, AdManager, the banner networks and the interstitials. */
@@ -36,6 +41,15 @@ import java.util.Set;
 public class AdsTest {
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void offline() {
+        final Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The ad view inside a banner layout (ad_banner is a FrameLayout holding the SDK's AdView). */
@@ -72,6 +86,7 @@ public class AdsTest {
             } else {
                 ((com.facebook.ads.AdView) ad).loadAd();
             }
+            idle();
             final LinearLayout parent = new LinearLayout(site);
             final View failed = new View(site);
             parent.addView(failed);
@@ -79,6 +94,27 @@ public class AdsTest {
             assertTrue(isAdMob(parent.getChildAt(0)));
         }
         assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void offlineBannerFallsBackInPlaceToAdMobThenFacebookThenStops() {
+        offline();
+        final ActivityController<Website334692> controller = Robolectric.buildActivity(Website334692.class).create();
+        final LinearLayout content = (LinearLayout) controller.get().findViewById(R.id.contentLayout);
+        final List<View> added = new ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { added.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        final View picked = content.getChildAt(1);
+        controller.start().resume().visible();
+        idle();
+        assertEquals(2, added.size());
+        assertTrue(isAdMob(added.get(0)));
+        assertTrue(isFacebook(added.get(1)));
+        assertNull(picked.getParent());
+        assertEquals(2, content.getChildCount());
+        assertSame(added.get(1), content.getChildAt(1));
     }
 
     @Test
@@ -146,6 +182,7 @@ public class AdsTest {
         final Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         final GridView grid = (GridView) dashboard.findViewById(R.id.dashboard_grid);
         grid.performItemClick(null, 2, 0);
+        idle();
         final Intent started = Shadows.shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Website334670.class.getName(), started.getComponent().getClassName());
         assertNull(Shadows.shadowOf(dashboard).getNextStartedActivity());
@@ -156,10 +193,12 @@ public class AdsTest {
         ActivityHooks.prepareLaunch();
         final Object first = pendingInterstitial();
         ActivityHooks.launch(dashboard, starter);
+        idle();
         assertEquals(1, runs[0]);
         ActivityHooks.prepareLaunch();
         final Object second = pendingInterstitial();
         ActivityHooks.launch(dashboard, starter);
+        idle();
         assertEquals(2, runs[0]);
         final Set<Class<?>> kinds = new HashSet<>();
         kinds.add(first.getClass());
@@ -168,6 +207,19 @@ public class AdsTest {
 
         ActivityHooks.launch(dashboard, starter); // nothing pending: runs at once
         assertEquals(3, runs[0]);
+    }
+
+    @Test
+    public void offlineTapStartsSiteAfterFailedInterstitials() {
+        offline();
+        final Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        final GridView grid = (GridView) dashboard.findViewById(R.id.dashboard_grid);
+        for (int position : new int[] {4, 1}) { // both interstitial entries take their turn
+            grid.performItemClick(null, position, 0);
+            assertNull(Shadows.shadowOf(dashboard).getNextStartedActivity());
+            idle();
+            assertNotNull(Shadows.shadowOf(dashboard).getNextStartedActivity());
+        }
     }
 
     @Test
