@@ -48,7 +48,7 @@ public final class AdView extends FrameLayout implements Ad {
             @Override
             public void run() {
                 ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+                NetworkInfo network = connectivity.getActiveNetworkInfo();
                 (network != null && network.isConnected() ? loaded : failed).run();
             }
         });
