@@ -2,6 +2,7 @@ package com.mivorio.dev455392.app451493;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -49,6 +50,7 @@ public final class ActivityLauncher
             }
         } catch (ClassNotFoundException e) {
             final String logText = "Unknown class '" + className + "' for '" + activityTitle + "' activity.";
+            Log.w("ActivityLauncher", logText);
         } catch (InstantiationException | IllegalAccessException ignored) { }
     }
 }

@@ -66,8 +66,8 @@ public abstract class BaseAdView
             // addView applies the container's defaults.
             rootView = layoutInflater.inflate(layoutId, null);
             if (rootView != null) {
-                /** Add our content to the View. */
-                fillContent(activity, rootView);
+                /** Add our content to the View; a View left unfilled is not shown. */
+                if (!fillContent(activity, rootView)) rootView = null;
             }
         }
 
@@ -125,7 +125,7 @@ public abstract class BaseAdView
             return true;
         }
 
-        // Nothing was inflated, so nothing was added to the container.
+        // Nothing was inflated or filled, so nothing was added to the container.
         return false;
     }
 }

@@ -127,7 +127,7 @@ public class Website334669 extends Website {
 			navigationPage = intent.getStringExtra("com.mivorio.dev455392.app451493.NAVIGATION_PAGE");
 		}
 		
-		if ((navigationPage != null) && !navigationPage.equals("")) {
+		if ((savedInstanceState == null) && (navigationPage != null) && !navigationPage.equals("")) {
 			url = "file:///android_asset/Website334669" + navigationPage;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -242,8 +242,8 @@ public class Website334669 extends Website {
   	  
 	@Override
 	protected void onSaveInstanceState(Bundle outState) { 
-		// Stores the back/forward list that onCreate passes to restoreState when no page extra is
-		// given.
+		// Stores the back/forward list that onCreate passes to restoreState.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	

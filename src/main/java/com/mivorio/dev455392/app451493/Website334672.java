@@ -145,7 +145,7 @@ public class Website334672 extends Website {
 			url = i.getStringExtra("com.mivorio.dev455392.app451493.NAVIGATION_PAGE");
 		}
 
-		if ((url != null) && (!url.equals(""))) {
+		if ((savedInstanceState == null) && (url != null) && (!url.equals(""))) {
 			url = "file:///android_asset/Website334672" + url;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -270,7 +270,7 @@ public class Website334672 extends Website {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// super is not called, so the bundle holds only the WebView's state.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -147,14 +147,14 @@ public class Website334685 extends Website
 
         webView.setDownloadListener(new DownloadListenerImpl(this));
 
-        // if the user has specified a particular page via intent options, then use that page.
-        // otherwise use the default
+        // saved state is restored first; otherwise, if the user has specified a particular page via
+        // intent options, then use that page. otherwise use the default
         String specifiedPage = "";
         Intent intent = getIntent();
         if (intent != null)
             specifiedPage = intent.getStringExtra("com.mivorio.dev455392.app451493.NAVIGATION_PAGE");
 
-        if (specifiedPage != null && !specifiedPage.equals(""))
+        if (savedInstanceState == null && specifiedPage != null && !specifiedPage.equals(""))
             webView.loadUrl("file:///android_asset/Website334685" + specifiedPage);
         else if (savedInstanceState != null)
             webView.restoreState(savedInstanceState);
@@ -273,7 +273,8 @@ public class Website334685 extends Website
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
-        // This bundle is what onCreate hands to restoreState when no page extra is given.
+        // This bundle is what onCreate hands to restoreState.
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

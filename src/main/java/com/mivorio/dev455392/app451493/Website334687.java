@@ -146,7 +146,7 @@ public class Website334687 extends Website {
 			url = intent.getStringExtra("com.mivorio.dev455392.app451493.NAVIGATION_PAGE");
 		}
 
-		if (url != null && !url.equals("")) {
+		if (savedInstanceState == null && url != null && !url.equals("")) {
 			url = "file:///android_asset/Website334687" + url;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
@@ -264,6 +264,7 @@ public class Website334687 extends Website {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

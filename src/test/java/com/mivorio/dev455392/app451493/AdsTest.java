@@ -254,6 +254,12 @@ public class AdsTest {
             @Override protected boolean fillContent(Activity a, View v) { return true; }
         };
         assertFalse(empty.show(activity, container, SlideDirection.NONE));
+        final BaseAdView unfilled = new BaseAdView() {
+            @Override protected int getLayoutId() { return R.layout.ad_banner; }
+            @Override protected boolean hasContent() { return true; }
+            @Override protected boolean fillContent(Activity a, View v) { return false; }
+        };
+        assertFalse(unfilled.show(activity, container, SlideDirection.NONE));
         assertFalse(new NoOpAdNetwork().show(activity, container, SlideDirection.NONE));
         assertFalse(new AdMobNetwork().show(activity, null, SlideDirection.NONE));
         assertEquals(0, container.getChildCount());

@@ -74,6 +74,13 @@ public class SiteActivityTest {
         WebView restored = (WebView) controller.recreate().get().findViewById(R.id.webView1);
         assertEquals("https://example.com/b", Shadows.shadowOf(restored).getLastLoadedUrl());
         assertTrue(restored.canGoBack());
+
+        // Started with a page extra: the saved history still wins over the extra's page.
+        ActivityController<Website334683> paged = Robolectric.buildActivity(Website334683.class,
+                new Intent(RuntimeEnvironment.getApplication(), Website334683.class).putExtra(PAGE_EXTRA, "/page2.html")).setup();
+        web(paged.get()).pushEntryToHistory("https://example.com/c");
+        WebView pagedRestored = (WebView) paged.recreate().get().findViewById(R.id.webView1);
+        assertEquals("https://example.com/c", Shadows.shadowOf(pagedRestored).getLastLoadedUrl());
     }
 
     @Test
