@@ -208,53 +208,8 @@ implements ChooserCallback {
         }
     }
 
-    // No network needs work at this point; each one is only looked up.
+    // No network needs work at this point.
     static void touchNetworks() {
-        if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
-        }
-        if (facebookNetwork != null) {
-            FacebookNetwork network = facebookNetwork;
-        }
-        if (millennialMediaNetwork != null) {
-            MillennialMediaNetwork network = millennialMediaNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            MobPartnerNetwork network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (amazonNetwork != null) {
-            AmazonNetwork network = amazonNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdView network = leadBoltNetwork;
-        }
-        if (appLovinNetwork != null) {
-            NullPanelHandler network = appLovinNetwork;
-        }
-        if (startAppNetwork != null) {
-            StartAppNetwork network = startAppNetwork;
-        }
-        if (indiaNetwork != null) {
-            IndiaNetwork network = indiaNetwork;
-        }
-        if (samsungAdHubNetwork != null) {
-            EmptyAdView network = samsungAdHubNetwork;
-        }
-        if (noOpAdNetwork != null) {
-            NoOpAdNetwork network = noOpAdNetwork;
-        }
-        if (javascriptAdNetwork != null) {
-            JavascriptAdNetwork network = javascriptAdNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
-        }
-        if (disabledAdNetwork != null) {
-            DisabledAdNetwork network = disabledAdNetwork;
-        }
     }
 
     static void notifyActivityDestroyed(Activity activity) {
@@ -305,53 +260,8 @@ implements ChooserCallback {
         }
     }
 
-    // No network needs work at this point; each one is only looked up.
+    // No network needs work at this point.
     static void touchAllNetworks() {
-        if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
-        }
-        if (facebookNetwork != null) {
-            FacebookNetwork network = facebookNetwork;
-        }
-        if (millennialMediaNetwork != null) {
-            MillennialMediaNetwork network = millennialMediaNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            MobPartnerNetwork network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            AdZerkNetwork network = adZerkNetwork;
-        }
-        if (amazonNetwork != null) {
-            AmazonNetwork network = amazonNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdView network = leadBoltNetwork;
-        }
-        if (appLovinNetwork != null) {
-            NullPanelHandler network = appLovinNetwork;
-        }
-        if (startAppNetwork != null) {
-            StartAppNetwork network = startAppNetwork;
-        }
-        if (indiaNetwork != null) {
-            IndiaNetwork network = indiaNetwork;
-        }
-        if (samsungAdHubNetwork != null) {
-            EmptyAdView network = samsungAdHubNetwork;
-        }
-        if (noOpAdNetwork != null) {
-            NoOpAdNetwork network = noOpAdNetwork;
-        }
-        if (javascriptAdNetwork != null) {
-            JavascriptAdNetwork network = javascriptAdNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
-        }
-        if (disabledAdNetwork != null) {
-            DisabledAdNetwork network = disabledAdNetwork;
-        }
     }
 
     static void onShutdown() {
@@ -359,16 +269,12 @@ implements ChooserCallback {
 
     @Override
     public final void onReset() {
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
         currentFallbackIndex = 0;
     }
 
     @Override
     public final void onInitialize(Activity activity, View view) {
         if (view != null) {
-            new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(currentFallbackIndex);
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(currentFallbackIndex + 1);
-
             int n = currentFallbackIndex + 1;
             currentFallbackIndex = n;
             BaseAdView newNetwork;
@@ -381,19 +287,16 @@ implements ChooserCallback {
                 if (!premiumUser && n == 1) {
                     currentFallbackIndex = n;
                     newNetwork = getAdMobNetwork();
-                    new StringBuilder("chose AdMob, index: ").append(n);
                     break;
                 }
                 if (n == 3) {
                     currentFallbackIndex = n;
                     newNetwork = getFacebookNetwork();
-                    new StringBuilder("chose Facebook Audience Network, index: ").append(n);
                     break;
                 }
                 if (leadBoltEnabled && n == 5) {
                     currentFallbackIndex = n;
                     newNetwork = getLeadBoltNetwork();
-                    new StringBuilder("chose LeadBolt, index: ").append(n);
                     break;
                 }
                 ++n;
@@ -450,36 +353,6 @@ implements ChooserCallback {
                 if (leadBoltEnabled) {
                     leadBoltCutOff = cutOff + leadBoltPercentage;
                 }
-                new StringBuilder("initAdPercentages mAdMobPercentage: ").append(adMobPercentage);
-                new StringBuilder("initAdPercentages mFacebookPercentage: ").append(facebookPercentage);
-                new StringBuilder("initAdPercentages mMillennialMediaPercentage: ").append(millennialMediaPercentage);
-                new StringBuilder("initAdPercentages mMobPartnerPercentage: ").append(mobPartnerPercentage);
-                new StringBuilder("initAdPercentages mAdZerkPercentage: ").append(adZerkPercentage);
-                new StringBuilder("initAdPercentages mJavascriptAdPercentage: ").append(javascriptAdPercentage);
-                new StringBuilder("initAdPercentages mLeadBoltPercentage: ").append(leadBoltPercentage);
-                new StringBuilder("initAdPercentages mAdIQuityPercentage: ").append(adIQuityPercentage);
-                new StringBuilder("initAdPercentages mAmazonPercentage: ").append(amazonPercentage);
-                new StringBuilder("initAdPercentages mSamsungAdHubPercentage: ").append(samsungAdHubPercentage);
-                new StringBuilder("initAdPercentages mAppLovinPercentage: ").append(appLovinPercentage);
-                new StringBuilder("initAdPercentages mStartAppPercentage: ").append(startAppPercentage);
-                new StringBuilder("initAdPercentages mAirpushPercentage: ").append(airpushPercentage);
-                new StringBuilder("initAdPercentages mAirpush360Percentage: ").append(airpush360Percentage);
-                new StringBuilder("initAdPercentages mStaticAdPercentage: ").append(staticAdPercentage);
-                new StringBuilder("initAdPercentages mAdMobCutOff: ").append(adMobCutOff);
-                new StringBuilder("initAdPercentages mFacebookCutOff: ").append(facebookCutOff);
-                new StringBuilder("initAdPercentages mMillennialMediaCutOff: ").append(millennialMediaCutOff);
-                new StringBuilder("initAdPercentages mMobPartnerCutOff: ").append(mobPartnerCutOff);
-                new StringBuilder("initAdPercentages mAdZerkCutOff: ").append(adZerkCutOff);
-                new StringBuilder("initAdPercentages mJavascriptAdCutOff: ").append(javascriptAdCutOff);
-                new StringBuilder("initAdPercentages mLeadBoltCutOff: ").append(leadBoltCutOff);
-                new StringBuilder("initAdPercentages mAdIQuityCutOff: ").append(adIQuityCutOff);
-                new StringBuilder("initAdPercentages mAmazonCutOff: ").append(amazonCutOff);
-                new StringBuilder("initAdPercentages mSamsungAdHubCutOff: ").append(samsungAdHubCutOff);
-                new StringBuilder("initAdPercentages mAppLovinCutOff: ").append(appLovinCutOff);
-                new StringBuilder("initAdPercentages mStartAppCutOff: ").append(startAppCutOff);
-                new StringBuilder("initAdPercentages mAirpushCutOff: ").append(airpushCutOff);
-                new StringBuilder("initAdPercentages mAirpush360CutOff: ").append(airpush360CutOff);
-                new StringBuilder("initAdPercentages mStaticAdCutOff: ").append(staticAdCutOff);
             }
             if (!premiumUser && percentage < adMobCutOff) {
                 network = getAdMobNetwork();

@@ -80,41 +80,11 @@ public final class FallbackNetworks implements ChooserCallback
     // none of the networks act on this hook
     static void findNetworks()
     {
-        if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
-        if (bravoNetwork     != null) { FacebookNetwork network = bravoNetwork; }
-        if (charlieNetwork   != null) { MillennialMediaNetwork network = charlieNetwork; }
-        if (deltaNetwork     != null) { MobPartnerNetwork network = deltaNetwork; }
-        if (echoNetwork      != null) { AdZerkNetwork network = echoNetwork; }
-        if (foxtrotNetwork   != null) { AmazonNetwork network = foxtrotNetwork; }
-        if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
-        if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
-        if (hotelNetwork     != null) { StartAppNetwork network = hotelNetwork; }
-        if (indiaNetwork     != null) { IndiaNetwork network = indiaNetwork; }
-        if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
-        if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
-        if (kiloNetwork      != null) { JavascriptAdNetwork network = kiloNetwork; }
-        if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
-        if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
     }
 
     // none of the networks act on this hook
     static void findNetworksAgain()
     {
-        if (alphaNetwork     != null) { AdMobNetwork network = alphaNetwork; }
-        if (bravoNetwork     != null) { FacebookNetwork network = bravoNetwork; }
-        if (charlieNetwork   != null) { MillennialMediaNetwork network = charlieNetwork; }
-        if (deltaNetwork     != null) { MobPartnerNetwork network = deltaNetwork; }
-        if (echoNetwork      != null) { AdZerkNetwork network = echoNetwork; }
-        if (foxtrotNetwork   != null) { AmazonNetwork network = foxtrotNetwork; }
-        if (leadBoltNetwork  != null) { LeadBoltAdView network = leadBoltNetwork; }
-        if (lifecycleNetwork != null) { NullPanelHandler network = lifecycleNetwork; }
-        if (hotelNetwork     != null) { StartAppNetwork network = hotelNetwork; }
-        if (indiaNetwork     != null) { IndiaNetwork network = indiaNetwork; }
-        if (emptyNetwork     != null) { EmptyAdView network = emptyNetwork; }
-        if (julietNetwork    != null) { NoOpAdNetwork network = julietNetwork; }
-        if (kiloNetwork      != null) { JavascriptAdNetwork network = kiloNetwork; }
-        if (limaNetwork      != null) { AdIQuityNetwork network = limaNetwork; }
-        if (mikeNetwork      != null) { DisabledAdNetwork network = mikeNetwork; }
     }
 
     /**
@@ -197,7 +167,6 @@ public final class FallbackNetworks implements ChooserCallback
     @Override
     public final void onReset()
     {
-        final String logText = "resetting mCurrentFallbackIndex from " + FallbackNetworks.currentFallbackIndex + " to 0";
         FallbackNetworks.currentFallbackIndex = 0;
     }
 
@@ -207,12 +176,9 @@ public final class FallbackNetworks implements ChooserCallback
         // A null ad view returns before the index moves, so the fallback position is unchanged.
         if (adView == null) return;
 
-        final String indexText = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + FallbackNetworks.currentFallbackIndex;
-
         // The index advances before the scan, so each call moves past the previous fallback even
         // when nothing is chosen. For example, 0 becomes 1, and 1 becomes 2.
         int nextFallbackIndex = FallbackNetworks.currentFallbackIndex + 1;
-        final String startText = "getNextFallbackNetwork starting from: " + nextFallbackIndex;
         FallbackNetworks.currentFallbackIndex  = nextFallbackIndex;
 
         BaseAdView fallback = null;
@@ -229,7 +195,6 @@ public final class FallbackNetworks implements ChooserCallback
                 if (FallbackNetworks.leadBoltNetwork == null)
                     FallbackNetworks.leadBoltNetwork = new LeadBoltAdView();
                 fallback = FallbackNetworks.leadBoltNetwork;
-                final String choiceText = "chose LeadBolt, index: " + nextFallbackIndex;
                 break;
             }
         }
