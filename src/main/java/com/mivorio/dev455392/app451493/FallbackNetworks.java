@@ -14,21 +14,21 @@ public final class FallbackNetworks implements ChooserCallback
      * Each network stays null until something assigns it. Every forwarding method below skips null
      * entries.
      */
-    private static AdMobNetwork      alphaNetwork     = null;
-    private static FacebookNetwork    bravoNetwork     = null;
-    private static MillennialMediaNetwork  charlieNetwork   = null;
-    private static MobPartnerNetwork    deltaNetwork     = null;
-    private static AdZerkNetwork     echoNetwork      = null;
-    private static AmazonNetwork  foxtrotNetwork   = null;
+    private static AdMobNetwork adMobNetwork = null;
+    private static FacebookNetwork facebookNetwork = null;
+    private static MillennialMediaNetwork millennialMediaNetwork = null;
+    private static MobPartnerNetwork mobPartnerNetwork = null;
+    private static AdZerkNetwork adZerkNetwork = null;
+    private static AmazonNetwork amazonNetwork = null;
     private static LeadBoltAdView    leadBoltNetwork  = null;
-    private static NullPanelHandler  lifecycleNetwork = null;
-    private static StartAppNetwork    hotelNetwork     = null;
+    private static NullPanelHandler appLovinNetwork = null;
+    private static StartAppNetwork startAppNetwork = null;
     private static IndiaNetwork    indiaNetwork     = null;
-    private static EmptyAdView       emptyNetwork     = null;
-    private static NoOpAdNetwork     julietNetwork    = null;
-    private static JavascriptAdNetwork     kiloNetwork      = null;
-    private static AdIQuityNetwork   limaNetwork      = null;
-    private static DisabledAdNetwork mikeNetwork      = null;
+    private static EmptyAdView samsungAdHubNetwork = null;
+    private static NoOpAdNetwork noOpAdNetwork = null;
+    private static JavascriptAdNetwork javascriptAdNetwork = null;
+    private static AdIQuityNetwork adIQuityNetwork = null;
+    private static DisabledAdNetwork disabledAdNetwork = null;
 
     private static final boolean leadBoltEnabled = false;
     private static final boolean verboseLogging  = false;
@@ -93,22 +93,22 @@ public final class FallbackNetworks implements ChooserCallback
      */
     static void onCreateAll(Activity activity)
     {
-        if (alphaNetwork  != null) alphaNetwork.onAttach(activity);
-        if (bravoNetwork  != null) bravoNetwork.onAttach(activity);
-        if (charlieNetwork!= null) charlieNetwork.onAttach(activity);
-        if (deltaNetwork  != null) deltaNetwork.onAttach(activity);
-        if (echoNetwork   != null) echoNetwork.onAttach(activity);
-        if (foxtrotNetwork!= null) foxtrotNetwork.onAttach(activity);
+        if (adMobNetwork != null) adMobNetwork.onAttach(activity);
+        if (facebookNetwork != null) facebookNetwork.onAttach(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onAttach(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onAttach(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onAttach(activity);
+        if (amazonNetwork != null) amazonNetwork.onAttach(activity);
 
         if (leadBoltNetwork  != null) leadBoltNetwork.onAttach(activity);
-        if (lifecycleNetwork != null) lifecycleNetwork.onAttach(activity);
-        if (hotelNetwork  != null) hotelNetwork.onAttach(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onAttach(activity);
+        if (startAppNetwork != null) startAppNetwork.onAttach(activity);
         if (indiaNetwork  != null) indiaNetwork.onAttach(activity);
-        if (emptyNetwork  != null) emptyNetwork.onAttach(activity);
-        if (julietNetwork != null) julietNetwork.onAttach(activity);
-        if (kiloNetwork   != null) kiloNetwork.onAttach(activity);
-        if (limaNetwork   != null) limaNetwork.onAttach(activity);
-        if (mikeNetwork   != null) mikeNetwork.onAttach(activity);
+        if (samsungAdHubNetwork != null) samsungAdHubNetwork.onAttach(activity);
+        if (noOpAdNetwork != null) noOpAdNetwork.onAttach(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onAttach(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onAttach(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onAttach(activity);
     }
 
     /**
@@ -116,22 +116,22 @@ public final class FallbackNetworks implements ChooserCallback
      */
     static void onResumeAll(Activity activity)
     {
-        if (alphaNetwork   != null) alphaNetwork.onResume(activity);
-        if (bravoNetwork   != null) bravoNetwork.onResume(activity);
-        if (charlieNetwork != null) charlieNetwork.onResume(activity);
-        if (deltaNetwork   != null) deltaNetwork.onResume(activity);
-        if (echoNetwork    != null) echoNetwork.onResume(activity);
-        if (foxtrotNetwork != null) foxtrotNetwork.onResume(activity);
+        if (adMobNetwork != null) adMobNetwork.onResume(activity);
+        if (facebookNetwork != null) facebookNetwork.onResume(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onResume(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onResume(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onResume(activity);
+        if (amazonNetwork != null) amazonNetwork.onResume(activity);
 
         if (leadBoltNetwork  != null) leadBoltNetwork.onResume(activity);
-        if (lifecycleNetwork != null) lifecycleNetwork.onResume(activity);
-        if (hotelNetwork  != null) hotelNetwork.onResume(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onResume(activity);
+        if (startAppNetwork != null) startAppNetwork.onResume(activity);
         if (indiaNetwork  != null) indiaNetwork.onResume(activity);
-        if (emptyNetwork  != null) emptyNetwork.onResume(activity);
-        if (julietNetwork != null) julietNetwork.onResume(activity);
-        if (kiloNetwork   != null) kiloNetwork.onResume(activity);
-        if (limaNetwork   != null) limaNetwork.onResume(activity);
-        if (mikeNetwork   != null) mikeNetwork.onResume(activity);
+        if (samsungAdHubNetwork != null) samsungAdHubNetwork.onResume(activity);
+        if (noOpAdNetwork != null) noOpAdNetwork.onResume(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onResume(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onResume(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onResume(activity);
     }
 
     /**
@@ -139,22 +139,22 @@ public final class FallbackNetworks implements ChooserCallback
      */
     static void onPauseAll(Activity activity)
     {
-        if (alphaNetwork   != null) alphaNetwork.onPause(activity);
-        if (bravoNetwork   != null) bravoNetwork.onPause(activity);
-        if (charlieNetwork != null) charlieNetwork.onPause(activity);
-        if (deltaNetwork   != null) deltaNetwork.onPause(activity);
-        if (echoNetwork    != null) echoNetwork.onPause(activity);
-        if (foxtrotNetwork != null) foxtrotNetwork.onPause(activity);
+        if (adMobNetwork != null) adMobNetwork.onPause(activity);
+        if (facebookNetwork != null) facebookNetwork.onPause(activity);
+        if (millennialMediaNetwork != null) millennialMediaNetwork.onPause(activity);
+        if (mobPartnerNetwork != null) mobPartnerNetwork.onPause(activity);
+        if (adZerkNetwork != null) adZerkNetwork.onPause(activity);
+        if (amazonNetwork != null) amazonNetwork.onPause(activity);
 
         if (leadBoltNetwork  != null) leadBoltNetwork.onPause(activity);
-        if (lifecycleNetwork != null) lifecycleNetwork.onPause(activity);
-        if (hotelNetwork  != null) hotelNetwork.onPause(activity);
+        if (appLovinNetwork != null) appLovinNetwork.onPause(activity);
+        if (startAppNetwork != null) startAppNetwork.onPause(activity);
         if (indiaNetwork  != null) indiaNetwork.onPause(activity);
-        if (emptyNetwork  != null) emptyNetwork.onPause(activity);
-        if (julietNetwork != null) julietNetwork.onPause(activity);
-        if (kiloNetwork   != null) kiloNetwork.onPause(activity);
-        if (limaNetwork   != null) limaNetwork.onPause(activity);
-        if (mikeNetwork   != null) mikeNetwork.onPause(activity);
+        if (samsungAdHubNetwork != null) samsungAdHubNetwork.onPause(activity);
+        if (noOpAdNetwork != null) noOpAdNetwork.onPause(activity);
+        if (javascriptAdNetwork != null) javascriptAdNetwork.onPause(activity);
+        if (adIQuityNetwork != null) adIQuityNetwork.onPause(activity);
+        if (disabledAdNetwork != null) disabledAdNetwork.onPause(activity);
     }
 
     static void releaseAll()
