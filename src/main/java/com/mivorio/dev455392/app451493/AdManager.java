@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Random;
 
 public final class AdManager
-implements ChooserCallback {
+implements AdFallbackListener {
     private static final boolean leadBoltEnabled = false;
     private static final boolean adsEnabled = true;
     private static boolean premiumUser = false;
@@ -268,12 +268,12 @@ implements ChooserCallback {
     }
 
     @Override
-    public final void onReset() {
+    public final void onAdLoaded() {
         currentFallbackIndex = 0;
     }
 
     @Override
-    public final void onInitialize(Activity activity, View view) {
+    public final void onAdFailed(Activity activity, View view) {
         if (view != null) {
             int n = currentFallbackIndex + 1;
             currentFallbackIndex = n;

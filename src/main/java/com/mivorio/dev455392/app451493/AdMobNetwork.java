@@ -33,12 +33,12 @@ public final class AdMobNetwork extends BaseAdView {
             @Override
             public void onAdLoaded() {
                 ready = true;
-                if (listener != null) listener.onReset();
+                if (listener != null) listener.onAdLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(final int errorCode) {
-                if (listener != null) listener.onInitialize(activity, rootView);
+                if (listener != null) listener.onAdFailed(activity, rootView);
             }
         });
         ((ViewGroup) rootView).addView(adView);

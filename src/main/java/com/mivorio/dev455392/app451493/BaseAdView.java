@@ -18,7 +18,7 @@ public abstract class BaseAdView
     /**
      * Null until FallbackNetworks picks this view as a fallback.
      */
-    ChooserCallback listener = null;
+    AdFallbackListener listener = null;
     boolean ready    = false;
 
     private boolean shown    = false;

@@ -38,12 +38,12 @@ public final class FacebookNetwork extends BaseAdView {
             @Override
             public void onAdLoaded(final Ad ad) {
                 ready = true;
-                if (listener != null) listener.onReset();
+                if (listener != null) listener.onAdLoaded();
             }
 
             @Override
             public void onError(final Ad ad, final AdError error) {
-                if (listener != null) listener.onInitialize(activity, rootView);
+                if (listener != null) listener.onAdFailed(activity, rootView);
             }
         });
         ((ViewGroup) rootView).addView(adView);

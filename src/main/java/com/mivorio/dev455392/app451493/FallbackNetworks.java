@@ -8,7 +8,7 @@ import android.view.View;
  * static fields. All state here is static, so every instance shares one fallback position and one
  * set of networks.
  */
-public final class FallbackNetworks implements ChooserCallback
+public final class FallbackNetworks implements AdFallbackListener
 {
     /**
      * Each network stays null until something assigns it. Every forwarding method below skips null
@@ -34,8 +34,8 @@ public final class FallbackNetworks implements ChooserCallback
     private static final boolean verboseLogging  = false;
 
     /**
-     * Position of the last fallback tried. onInitialize advances it by one on each call, and
-     * onReset returns it to 0.
+     * Position of the last fallback tried. onAdFailed advances it by one on each call, and
+     * onAdLoaded returns it to 0.
      */
     private static int currentFallbackIndex    = 0;
     /**
@@ -162,16 +162,16 @@ public final class FallbackNetworks implements ChooserCallback
     }
 
     /**
-     * After a reset, the next onInitialize scans from index 1 again.
+     * After a reset, the next onAdFailed scans from index 1 again.
      */
     @Override
-    public final void onReset()
+    public final void onAdLoaded()
     {
         FallbackNetworks.currentFallbackIndex = 0;
     }
 
     @Override
-    public final void onInitialize(final Activity activity, final View adView)
+    public final void onAdFailed(final Activity activity, final View adView)
     {
         // A null ad view returns before the index moves, so the fallback position is unchanged.
         if (adView == null) return;

@@ -80,7 +80,7 @@ public class AdsTest {
             // Move the fallback scan on (a parentless view is skipped), then let the banner's ad load again:
             // its loaded callback must reset the scan, so the next failure falls back to AdMob at index 1.
             final AdManager manager = new AdManager();
-            manager.onInitialize(site, new View(site));
+            manager.onAdFailed(site, new View(site));
             if (ad instanceof com.google.android.gms.ads.AdView) {
                 ((com.google.android.gms.ads.AdView) ad).loadAd(new AdRequest.Builder().build());
             } else {
@@ -90,7 +90,7 @@ public class AdsTest {
             final LinearLayout parent = new LinearLayout(site);
             final View failed = new View(site);
             parent.addView(failed);
-            manager.onInitialize(site, failed);
+            manager.onAdFailed(site, failed);
             assertTrue(isAdMob(parent.getChildAt(0)));
         }
         assertEquals(2, seen.size());
@@ -139,34 +139,34 @@ public class AdsTest {
     @Test
     public void failedBannerFallsBackToAdMobThenFacebookThenNothing() {
         final Activity activity = activity();
-        final ChooserCallback listener = new AdManager().selectRandomNetwork().listener;
+        final AdFallbackListener listener = new AdManager().selectRandomNetwork().listener;
         final LinearLayout parent = new LinearLayout(activity);
         parent.addView(new View(activity));
         final View banner = new View(activity);
         parent.addView(banner);
         parent.addView(new View(activity));
 
-        listener.onReset();
-        listener.onInitialize(activity, banner);
+        listener.onAdLoaded();
+        listener.onAdFailed(activity, banner);
         assertEquals(3, parent.getChildCount());
         assertNull(banner.getParent());
         final View adMob = parent.getChildAt(1);
         assertTrue(isAdMob(adMob));
 
-        listener.onReset();
-        listener.onInitialize(activity, new View(activity)); // AdMob at 1, but nothing to replace
-        listener.onInitialize(activity, adMob);
+        listener.onAdLoaded();
+        listener.onAdFailed(activity, new View(activity)); // AdMob at 1, but nothing to replace
+        listener.onAdFailed(activity, adMob);
         final View facebook = parent.getChildAt(1);
         assertTrue(isFacebook(facebook));
 
-        listener.onReset();
-        listener.onInitialize(activity, new View(activity)); // 1
-        listener.onInitialize(activity, new View(activity)); // 3
-        listener.onInitialize(activity, facebook);
+        listener.onAdLoaded();
+        listener.onAdFailed(activity, new View(activity)); // 1
+        listener.onAdFailed(activity, new View(activity)); // 3
+        listener.onAdFailed(activity, facebook);
         assertSame(facebook, parent.getChildAt(1));
 
-        listener.onReset();
-        listener.onInitialize(activity, facebook);
+        listener.onAdLoaded();
+        listener.onAdFailed(activity, facebook);
         assertTrue(isAdMob(parent.getChildAt(1)));
         assertEquals(3, parent.getChildCount());
     }
