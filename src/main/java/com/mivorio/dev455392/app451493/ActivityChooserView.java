@@ -103,7 +103,7 @@ final class ActivityChooserView extends FrameLayout {
      * Shows the list with at most maxActivityCount rows; past that the last row is the footer
      * that shows every activity.
      */
-    static void access$2500(final ActivityChooserView view, final int maxActivityCount) {
+    static void showPopup(final ActivityChooserView view, final int maxActivityCount) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(view.layoutListener);
         final boolean defaultActivityButtonShown = view.defaultActivityButton.getVisibility() == VISIBLE;
         final int activityCount = view.adapter.getActivityCount();
@@ -134,7 +134,7 @@ final class ActivityChooserView extends FrameLayout {
      * Follows a data change: the overflow button is enabled while the list has rows, and the
      * default button shows the default activity's icon, or hides when there is none.
      */
-    static void access$2800(final ActivityChooserView view) {
+    static void updateAppearance(final ActivityChooserView view) {
         view.expandActivityOverflowButton.setEnabled(view.adapter.getCount() > 0);
         final ResolveInfo defaultActivity = view.adapter.getDefaultActivity();
         if (defaultActivity != null) {

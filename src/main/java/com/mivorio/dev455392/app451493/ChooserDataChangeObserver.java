@@ -13,7 +13,7 @@ final class ChooserDataChangeObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        // Any change in the data model is handed to access$2800 on the chooser.
-        ActivityChooserView.access$2800(chooser);
+        // Any change in the data model is handed to updateAppearance on the chooser.
+        ActivityChooserView.updateAppearance(chooser);
     }
 }

@@ -40,7 +40,7 @@ final class ChooserEventListener implements View.OnClickListener, View.OnLongCli
         } else if (view == chooser.expandActivityOverflowButton) {
             // The overflow button opens the list in launch mode, not default-selection mode.
             chooser.isSelectingDefaultActivity = false;
-            ActivityChooserView.access$2500(chooser, chooser.initialActivityCount);
+            ActivityChooserView.showPopup(chooser, chooser.initialActivityCount);
         } else {
             throw new IllegalArgumentException();
         }
@@ -85,7 +85,7 @@ final class ChooserEventListener implements View.OnClickListener, View.OnLongCli
                 break;
             case 1:
                 // The footer expands the list to every activity.
-                ActivityChooserView.access$2500(chooser, Integer.MAX_VALUE);
+                ActivityChooserView.showPopup(chooser, Integer.MAX_VALUE);
                 break;
             default:
                 throw new IllegalArgumentException();
@@ -100,7 +100,7 @@ final class ChooserEventListener implements View.OnClickListener, View.OnLongCli
             // consumed either way.
             if (chooser.adapter.getCount() > 0) {
                 chooser.isSelectingDefaultActivity = true;
-                ActivityChooserView.access$2500(chooser, chooser.initialActivityCount);
+                ActivityChooserView.showPopup(chooser, chooser.initialActivityCount);
             }
             result = true;
         } else {
