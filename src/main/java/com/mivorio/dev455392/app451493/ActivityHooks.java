@@ -29,11 +29,11 @@ public final class ActivityHooks {
     }
 
     static void onActivityStart(Activity activity) {
-        AdManager.touchNetworks();
+        AdManager.notifyActivityStarted();
     }
 
     static void onActivityStop(Activity activity) {
-        AdManager.touchAllNetworks();
+        AdManager.notifyActivityStopped();
     }
 
     static void onActivityPause(Activity activity) {

@@ -209,7 +209,7 @@ implements AdFallbackListener {
     }
 
     // No network needs work at this point.
-    static void touchNetworks() {
+    static void notifyActivityStarted() {
     }
 
     static void notifyActivityDestroyed(Activity activity) {
@@ -261,7 +261,7 @@ implements AdFallbackListener {
     }
 
     // No network needs work at this point.
-    static void touchAllNetworks() {
+    static void notifyActivityStopped() {
     }
 
     static void onShutdown() {
