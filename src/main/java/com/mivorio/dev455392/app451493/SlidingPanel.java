@@ -18,10 +18,9 @@ public class SlidingPanel extends LinearLayout {
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 				
-		// Index 0 is the first entry of R.styleable.SlidingPanel; if it is missing, 300 is
-		// used, the same as the field default.
+		// Without the attribute, 300 is used, the same as the field default.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		animationDuration = a.getInt(0, 300); //default of 300
+		animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300); //default of 300
 		// The TypedArray must be recycled once it has been read.
 		a.recycle();
 		

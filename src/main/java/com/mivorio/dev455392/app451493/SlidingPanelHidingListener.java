@@ -1,5 +1,6 @@
 package com.mivorio.dev455392.app451493;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class SlidingPanelHidingListener
@@ -12,7 +13,7 @@ implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.panel.setVisibility(8);
+        this.panel.setVisibility(View.GONE);
     }
 
     @Override

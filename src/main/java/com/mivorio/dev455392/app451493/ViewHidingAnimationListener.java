@@ -12,7 +12,7 @@ implements Animation.AnimationListener {
 
     public ViewHidingAnimationListener(View v) {
         this.viewRef = new WeakReference<View>(v);
-        this.hiddenVisibility = 8;
+        this.hiddenVisibility = View.GONE;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class Website334669 extends Website {
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		// SDK_INT above 7 means API 8 or later, where setPluginState exists.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 			
 		}

@@ -124,7 +124,7 @@ public class Website334678 extends Website {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// setPluginState exists from level 8, so older platforms skip it.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 

@@ -134,7 +134,7 @@ public class Website334683 extends Website
 
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (android.os.Build.VERSION.SDK_INT > 7)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
         {
             webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
         }
