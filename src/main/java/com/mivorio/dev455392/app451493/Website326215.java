@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
@@ -38,7 +37,7 @@ public class Website326215 extends Website {
 			try {
 				// The method is looked up by name, so the call is skipped where WebView lacks it;
 				// any failure is ignored.
-				Method clsMethod = (Method) WebView.class.getMethod(methodName);
+				Method clsMethod = WebView.class.getMethod(methodName);
 				clsMethod.invoke(webView);
 			} catch (NoSuchMethodException ex) {
 				//Ignore -- method not available
@@ -164,7 +163,7 @@ public class Website326215 extends Website {
 	    MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    
-	    ActionBarHelper.inflateCommonMenu((MenuInflater) inflater, menu);
+	    ActionBarHelper.inflateCommonMenu(inflater, menu);
 
 	    refreshItem = menu.findItem(R.id.refresh);	    	    	    
 	    if (progressVisible) {

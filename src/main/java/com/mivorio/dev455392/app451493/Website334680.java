@@ -1,7 +1,6 @@
 package com.mivorio.dev455392.app451493;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
@@ -101,7 +99,7 @@ public class Website334680 extends Website
 
         if (actionBarMode == -1)
         {
-            actionBarMode = ActionBarHelper.getActionBarStyle((Context) this);
+            actionBarMode = ActionBarHelper.getActionBarStyle(this);
         }
 
         ActionBar actionBar = getSupportActionBar();
