@@ -19,7 +19,7 @@ import android.widget.TextView;
 public final class ButtonGridAdapter extends BaseAdapter
 {
     private final Context context;
-    private IconLoader iconCache = null;
+    private IconLoader iconLoader = null;
     private Bitmap          placeholder = null;
 
     private TypedArray typedIcons;
@@ -51,13 +51,13 @@ public final class ButtonGridAdapter extends BaseAdapter
         this.subtitleId  = R.id.dashboard_subtitle;
         this.showSubtitle = true;
 
-        // Without resources, titles and iconCache stay null.
+        // Without resources, titles and iconLoader stay null.
         final Resources res = context.getResources();
         if (res != null) {
             this.titles    = res.getStringArray(R.array.activity_000_titles);
             this.subtitles = res.getStringArray(R.array.activity_000_subtitles);
 
-            this.iconCache = new IconLoader(new LruDrawableCache(context), context);
+            this.iconLoader = new IconLoader(new LruDrawableCache(context), context);
             // Falls back to a fixed ARGB colour when the colour resource is missing.
             try {this.defaultColor = res.getColor(R.color.secondary_color);}
             catch (Resources.NotFoundException ex) {this.defaultColor = 0xFF0084C1;}
@@ -72,7 +72,7 @@ public final class ButtonGridAdapter extends BaseAdapter
     public final void release()
     {
         if  (this.typedIcons != null) this.typedIcons.recycle ();
-        if  (this.iconCache  != null) this.iconCache.recycleIcons();
+        if  (this.iconLoader  != null) this.iconLoader.recycleIcons();
     }
 
     /**
@@ -83,10 +83,10 @@ public final class ButtonGridAdapter extends BaseAdapter
     {
         if  (activity == null) return;
 
-        if  (this.iconCache != null) {
+        if  (this.iconLoader != null) {
             final Resources res = activity.getResources();
             if (res != null)
-                this.iconCache.reloadIcons(res);
+                this.iconLoader.reloadIcons(res);
         }
     }
 
@@ -143,7 +143,7 @@ public final class ButtonGridAdapter extends BaseAdapter
                     final ImageTagCallback callback = new ImageTagCallback(holder.thumbnail, position);
                     holder.thumbnail.setTag(position);
 
-                    final IconLoader loader = this.iconCache;
+                    final IconLoader loader = this.iconLoader;
                     Drawable drawable = null;
                     // getDrawable can still return null after contains is true, when the context
                     // is gone. That case falls through to a background load.
@@ -174,10 +174,10 @@ public final class ButtonGridAdapter extends BaseAdapter
                 }
 
                 if (holder.subtitle != null) {
-                    String subtitlesPosition = this.subtitles[position];
-                    holder.subtitle.setText(subtitlesPosition);
+                    String subtitle = this.subtitles[position];
+                    holder.subtitle.setText(subtitle);
                     // An empty subtitle is hidden with GONE, so it takes no space in the row.
-                    if (this.showSubtitle && !subtitlesPosition.equals("")) {
+                    if (this.showSubtitle && !subtitle.equals("")) {
                         holder.subtitle.setVisibility(View.VISIBLE);
                     } else holder.subtitle.setVisibility(View.GONE);
                 }

@@ -30,7 +30,7 @@ public class Website334696 extends Website {
 
 	private MenuItem refreshItem;
 
-	private static IconCache iconLoader = new IconCache();
+	private static IconCache iconCache = new IconCache();
 
 	// Calls a no-argument WebView method by name, ignoring it if unavailable
 	private void invokeWebViewMethod(String name) {
@@ -90,7 +90,7 @@ public class Website334696 extends Website {
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.setHomeIcon(actionBar, false, iconLoader.getIcon(this, "button_grid"));
+			ActionBarHelper.setHomeIcon(actionBar, false, iconCache.getIcon(this, "button_grid"));
 
 			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 		}

@@ -42,7 +42,7 @@ public class DashboardTest {
     }
 
     private static IconLoader loaderOf(GridView grid) throws Exception {
-        Field field = ButtonGridAdapter.class.getDeclaredField("iconCache");
+        Field field = ButtonGridAdapter.class.getDeclaredField("iconLoader");
         field.setAccessible(true);
         return (IconLoader) field.get(grid.getAdapter());
     }
